@@ -1,0 +1,7 @@
+// Stand-in for Direction.
+package net.minecraft.core;
+
+public enum Direction {
+    ;
+    public enum Axis { X, Y, Z }
+}

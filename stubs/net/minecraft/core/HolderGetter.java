@@ -1,0 +1,6 @@
+// Stand-in for HolderGetter.
+package net.minecraft.core;
+
+public interface HolderGetter<T> {
+    Holder.Reference<T> getOrThrow(net.minecraft.resources.ResourceKey<T> key);
+}

@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's SavedData.
+package net.minecraft.world.level.saveddata;
+
+import java.util.function.*;
+import net.minecraft.nbt.CompoundTag;
+
+public abstract class SavedData {
+    private boolean dirty;
+    public abstract CompoundTag save(CompoundTag tag);
+    public void setDirty() { setDirty(true); }
+    public void setDirty(boolean dirty) { this.dirty = dirty; }
+    public boolean isDirty() { return dirty; }
+
+    public record Factory<T extends SavedData>(Supplier<T> constructor, Function<CompoundTag, T> deserializer) {}
+}

@@ -31,7 +31,8 @@ class LiveJobsTest {
     @Test
     void closeCallGoesToTheStreamOrTheTrain() throws InterruptedException {
         ServerPlayer live = join("Live"), viewer = join("Viewer"), quiet = join("Quiet"),
-                sent = join("Sent"), earned = join("Earned"), broke = join("Broke");
+                sent = join("Sent"), earned = join("Earned"), broke = join("Broke"), left = join("Left");
+        ServerPlayer[] back = {join("Died"), join("FromEnd")}; // respawned between the reports
         sent.setData(CLOSE_CALLS_SENT_THIS_LIFE.get(), List.of(CLOSE_1K));
         earned.getAdvancements().award(live.server.getAdvancements().get(ResourceLocation.parse("dungeontrain:travel_1k")), "reached");
         AllAtOnceAdvancement.breakRule(broke); // near THE_CHALLENGE, past every milestone
@@ -41,13 +42,18 @@ class LiveJobsTest {
             Stream.of(viewer, sent, earned).forEach(p -> at(p, x));
             at(broke, x + 19_000);
             ServerLiveStatus.setLive(live.getUUID(), false);
-            at(quiet, x);
+            Stream.of(quiet, left, back[0], back[1]).forEach(p -> at(p, x));
+            if (x > 990) continue;
+            left.server.getPlayerList().remove(left); // logging out drops the pace
+            left.server.getPlayerList().placeNewPlayer(left);
+            for (int i = 0; i < 2; i++) back[i] = left.server.getPlayerList().respawn(back[i], i == 1);
         }
         assertTrue(tickUntil(() -> viewer.connection.received().contains(new LiveCloseCallPacket(600))));
         assertEquals(List.of(viewer.getUUID() + "/1"),
                 relay().feed("live").stream().map(j -> j.get("uuid").getAsString() + "/" + j.get("minutes")).toList());
         assertTrue(LiveHeadpiecePendingTag.isUnclaimed(quiet.getInventory().getItem(0)));
-        assertEquals(List.of(List.of(CLOSE_1K), List.of(), List.of()), Stream.of(sent, earned, broke)
+        assertEquals(List.of(List.of(CLOSE_1K), List.of(), List.of(), List.of(), List.of(), List.of(CLOSE_1K)),
+                Stream.of(sent, earned, broke, left, back[0], back[1])
                 .map(p -> p.getData(CLOSE_CALLS_SENT_THIS_LIFE.get())).toList());
     }
 

@@ -12,8 +12,11 @@ public class PoiManager {
     private final Map<BlockPos, PoiRecord> records = new HashMap<>();
     public void add(BlockPos pos, Holder<PoiType> type) { records.put(pos.immutable(), new PoiRecord(pos.immutable(), type)); }
     public void remove(BlockPos pos) { records.remove(pos); }
-    // Nothing to do: ServerLevel.setBlock keeps the records in step with the blocks.
-    public void ensureLoadedAndValid(Level level, BlockPos pos, int radius) {}
+    // Drops records in range whose block is no longer of their type.
+    public void ensureLoadedAndValid(Level level, BlockPos pos, int radius) {
+        records.values().removeIf(r -> Math.abs(r.pos().getX() - pos.getX()) <= radius && Math.abs(r.pos().getZ() - pos.getZ()) <= radius
+                && !r.poiType().value().blocks().contains(level.getBlockState(r.pos()).getBlock()));
+    }
     public Stream<PoiRecord> getInSquare(Predicate<Holder<PoiType>> type, BlockPos c, int radius, Occupancy occupancy) {
         return List.copyOf(records.values()).stream().filter(r -> type.test(r.poiType())
                 && Math.abs(r.pos().getX() - c.getX()) <= radius && Math.abs(r.pos().getZ() - c.getZ()) <= radius);

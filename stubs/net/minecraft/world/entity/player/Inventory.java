@@ -10,8 +10,7 @@ public class Inventory extends net.minecraft.world.SimpleContainer {
         if (stack.isEmpty()) return false;
         for (int i = 0; i < 36; i++) {
             if (getItem(i).isEmpty()) {
-                setItem(i, stack.copy());
-                stack.setCount(0);
+                setItem(i, stack);
                 return true;
             }
         }

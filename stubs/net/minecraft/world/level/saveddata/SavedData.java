@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SavedData.
+// Stand-in for Minecraft's SavedData: this host never writes it to disk.
 package net.minecraft.world.level.saveddata;
 
 import java.util.function.*;
@@ -7,9 +7,7 @@ import net.minecraft.nbt.CompoundTag;
 public abstract class SavedData {
     private boolean dirty;
     public abstract CompoundTag save(CompoundTag tag);
-    public void setDirty() { setDirty(true); }
-    public void setDirty(boolean dirty) { this.dirty = dirty; }
-    public boolean isDirty() { return dirty; }
+    public void setDirty() { dirty = true; }
 
     public record Factory<T extends SavedData>(Supplier<T> constructor, Function<CompoundTag, T> deserializer) {}
 }

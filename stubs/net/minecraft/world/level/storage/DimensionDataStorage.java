@@ -1,22 +1,13 @@
-// Stand-in for Minecraft's DimensionDataStorage: tags in memory.
+// Stand-in for Minecraft's DimensionDataStorage: the level's saved data, kept in memory.
 package net.minecraft.world.level.storage;
 
 import java.util.*;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.saveddata.SavedData;
 
 public class DimensionDataStorage {
     private final Map<String, SavedData> cache = new HashMap<>();
-    private final Map<String, CompoundTag> saved = new HashMap<>();
     @SuppressWarnings("unchecked")
     public <T extends SavedData> T computeIfAbsent(SavedData.Factory<T> factory, String name) {
-        return (T) cache.computeIfAbsent(name, n -> saved.containsKey(n)
-                ? factory.deserializer().apply(saved.get(n).copy()) : factory.constructor().get());
-    }
-    public void save() {
-        cache.forEach((name, data) -> {
-            if (data.isDirty()) saved.put(name, data.save(new CompoundTag()));
-            data.setDirty(false);
-        });
+        return (T) cache.computeIfAbsent(name, n -> factory.constructor().get());
     }
 }

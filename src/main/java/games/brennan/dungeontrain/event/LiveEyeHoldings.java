@@ -3,6 +3,8 @@ package games.brennan.dungeontrain.event;
 import games.brennan.dungeontrain.item.LiveHeadpiecePendingTag;
 import games.brennan.dungeontrain.registry.ModItems;
 
+import java.util.function.IntFunction;
+
 import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.items.ItemStackHandler;
@@ -15,22 +17,23 @@ public final class LiveEyeHoldings {
 
     /** Real Live Eyes in a vanilla container (inventory, ender chest, chest). */
     public static int count(Container container) {
-        int n = 0;
-        for (int i = 0; i < container.getContainerSize(); i++) n += real(container.getItem(i));
-        return n;
+        return count(container.getContainerSize(), container::getItem);
     }
 
     /** Real Live Eyes in an item handler, such as the backpack mod's. */
     public static int count(ItemStackHandler handler) {
-        int n = 0;
-        for (int i = 0; i < handler.getSlots(); i++) n += real(handler.getStackInSlot(i));
-        return n;
+        return count(handler.getSlots(), handler::getStackInSlot);
     }
 
-    private static int real(ItemStack stack) {
-        boolean real = stack.is(ModItems.LIVE_HEADPIECE.get())
-                && !LiveHeadpiecePendingTag.isUnclaimed(stack)
-                && !LiveHeadpiecePendingTag.isPending(stack);
-        return real ? stack.getCount() : 0;
+    private static int count(int slots, IntFunction<ItemStack> slot) {
+        int n = 0;
+        for (int i = 0; i < slots; i++) {
+            ItemStack stack = slot.apply(i);
+            boolean real = stack.is(ModItems.LIVE_HEADPIECE.get())
+                    && !LiveHeadpiecePendingTag.isUnclaimed(stack)
+                    && !LiveHeadpiecePendingTag.isPending(stack);
+            if (real) n += stack.getCount();
+        }
+        return n;
     }
 }

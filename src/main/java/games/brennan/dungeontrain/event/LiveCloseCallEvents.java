@@ -7,6 +7,7 @@ import games.brennan.dungeontrain.advancement.CloseCallPace;
 import games.brennan.dungeontrain.advancement.CloseCallRules;
 import games.brennan.dungeontrain.net.DungeonTrainNet;
 import games.brennan.dungeontrain.net.LiveCloseCallPacket;
+import games.brennan.dungeontrain.net.relay.LiveFeedClient;
 import games.brennan.dungeontrain.player.LiveStreamers;
 import games.brennan.dungeontrain.player.PlayerRunState;
 import games.brennan.dungeontrain.player.ServerLiveStatus;
@@ -19,6 +20,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
+import net.minecraft.advancements.AdvancementHolder;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.neoforged.bus.api.SubscribeEvent;
@@ -82,7 +84,7 @@ public final class LiveCloseCallEvents {
      *  recorded in the pace sample alongside the effective travelled distance. */
     public static void onProgress(ServerPlayer player, double runMeters) {
         long now = System.currentTimeMillis();
-        java.util.UUID uuid = player.getUUID();
+        UUID uuid = player.getUUID();
         CloseCallPace pace = PACE.getOrDefault(uuid, CloseCallPace.EMPTY);
         // The pace is stored only after a due check, so calls within the rate limit neither record
         // a sample nor raise a close call.
@@ -137,11 +139,9 @@ public final class LiveCloseCallEvents {
 
         LOGGER.info("[DungeonTrain] Close call ({}): {} is ~{} min from {}; telling the stream",
                 found.stage(), name, minutes, found.close().get(0).id());
-        net.minecraft.server.MinecraftServer server = player.server;
-        java.util.UUID uuid = player.getUUID();
-        games.brennan.dungeontrain.net.relay.LiveFeedClient.closeCall(
-                        games.brennan.dungeontrain.net.relay.LiveFeedClient.viewerBase(
-                                games.brennan.dungeontrain.net.relay.LiveFeedClient.Channel.LIVE),
+        MinecraftServer server = player.server;
+        UUID uuid = player.getUUID();
+        LiveFeedClient.closeCall(LiveFeedClient.viewerBase(LiveFeedClient.Channel.LIVE),
                         uuid, name, minutes)
                 .whenComplete((r, t) -> server.execute(() -> {
                     // A thrown error, a null reply and a non-ok status are all treated alike:
@@ -161,7 +161,7 @@ public final class LiveCloseCallEvents {
     }
 
     /** Whether the relay's reply carries {@code notified: true}; absent or false counts as no. */
-    private static boolean notified(games.brennan.dungeontrain.net.relay.LiveFeedClient.Result r) {
+    private static boolean notified(LiveFeedClient.Result r) {
         // A missing body or a missing field counts as not notified.
         return r.body() != null && r.body().has("notified")
                 && r.body().get("notified").getAsBoolean();
@@ -171,8 +171,7 @@ public final class LiveCloseCallEvents {
      *  {@link CloseCallRules#THE_CHALLENGE} additionally requires that no
      *  {@link AllAtOnceAdvancement} rule has been broken. */
     private static boolean eligible(ServerPlayer player, CloseCallRules.Target target) {
-        net.minecraft.advancements.AdvancementHolder holder =
-                player.server.getAdvancements().get(target.id());
+        AdvancementHolder holder = player.server.getAdvancements().get(target.id());
         // An unknown advancement id is treated as not eligible rather than an error.
         if (holder == null || player.getAdvancements().getOrStartProgress(holder).isDone()) {
             return false;

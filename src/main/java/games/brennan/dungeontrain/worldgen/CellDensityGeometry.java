@@ -110,7 +110,7 @@ public final class CellDensityGeometry {
             int r = Math.floorDiv(sy, cellH) - cellRowBase;
             // Outside the sampled rows the result is NaN, which compares false in isSolid, so
             // those heights count as open.
-            if (r < 0 || r + 1 >= rows) return Double.NaN;
+            if (r < 0 || r + 1 >= rows) return NO_DENSITY;
             double fy = (double) (sy - (cellRowBase + r) * cellH) / cellH;
             double bot = bilerp(c00[r], c10[r], c01[r], c11[r], fx, fz);
             double top = bilerp(c00[r + 1], c10[r + 1], c01[r + 1], c11[r + 1], fx, fz);

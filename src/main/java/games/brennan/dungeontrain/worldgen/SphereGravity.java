@@ -41,7 +41,7 @@ public final class SphereGravity {
 
     /** {@link #pullAt(double, int, double, double, double)} with a linear falloff. */
     public static double pullAt(double d, int r, double strength, double reachRadii) {
-        return pullAt(d, r, strength, reachRadii, 1.0);
+        return pullAt(d, r, strength, reachRadii, LINEAR_HOLD);
     }
 
     /** Pull magnitude at distance {@code d} from a sphere of radius {@code r}; {@code beaconHold} shapes the outer falloff. */
@@ -113,7 +113,7 @@ public final class SphereGravity {
     public static Pull pull(List<SphereField.Sphere> spheres, double x, double y, double z,
                             double vx, double vy, double vz,
                             boolean held, double strength, double reachRadii) {
-        return pull(spheres, x, y, z, vx, vy, vz, held, strength, reachRadii, 1.0);
+        return pull(spheres, x, y, z, vx, vy, vz, held, strength, reachRadii, LINEAR_HOLD);
     }
 
     /** Total pull at a point: the sum of the {@link #MAX_SPHERES} strongest individual pulls. */

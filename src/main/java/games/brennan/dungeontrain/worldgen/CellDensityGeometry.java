@@ -118,8 +118,7 @@ public final class CellDensityGeometry {
         }
 
         public boolean isSolid(int worldY) {
-            double d = densityAt(worldY);
-            return d > 0.0;
+            return densityAt(worldY) > 0.0;
         }
 
         /**

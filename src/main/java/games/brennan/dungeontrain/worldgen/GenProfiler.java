@@ -71,7 +71,7 @@ public final class GenProfiler {
 
         public double perChunkMs(Bucket b) {
             // Zero chunks yields 0.0 rather than dividing by zero.
-            return chunks > 0 ? ms(b) / (double) chunks : 0.0;
+            return chunks > 0 ? ms(b) / chunks : 0.0;
         }
 
         /**
@@ -86,7 +86,7 @@ public final class GenProfiler {
         }
 
         public double dtTotalPerChunkMs() {
-            return chunks > 0 ? dtTotalMs() / (double) chunks : 0.0;
+            return chunks > 0 ? dtTotalMs() / chunks : 0.0;
         }
     }
 
